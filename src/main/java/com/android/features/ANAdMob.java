@@ -26,7 +26,7 @@ implements AdListener
     private  static AdView adView=null;
     private  static Activity mainActivity=null;
     
-    private static String AD_MOB_LISTNER_NAME="AndroidAdMobController";
+    private static String AD_MOB_LISTENER_NAME="AndroidAdMobController";
     
     /**
      * Lazily created single instance shared by all callers.
@@ -146,16 +146,16 @@ implements AdListener
 	public void onDismissScreen(Ad arg0) 
 	{
 		Log.d("AndroidNative", "onDismissScreen: ");
-		// Unity receives these on the game object named by AD_MOB_LISTNER_NAME, always with an
+		// Unity receives these on the game object named by AD_MOB_LISTENER_NAME, always with an
 		// empty payload.
-		UnityPlayer.UnitySendMessage(AD_MOB_LISTNER_NAME, "OnDismissScreen", "");
+		UnityPlayer.UnitySendMessage(AD_MOB_LISTENER_NAME, "OnDismissScreen", "");
 	}
 
 	@Override
 	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) 
 	{
 		Log.d("AndroidNative", "onFailedToReceiveAd: ");
-		UnityPlayer.UnitySendMessage(AD_MOB_LISTNER_NAME, "OnFailedToReceiveAd", "");
+		UnityPlayer.UnitySendMessage(AD_MOB_LISTENER_NAME, "OnFailedToReceiveAd", "");
 	}
 
 	@Override
@@ -179,7 +179,7 @@ implements AdListener
 		// it is shown as soon as it arrives.
 		if (IsShowAdOnLoad) 
 			interstitial.show();
-		UnityPlayer.UnitySendMessage(AD_MOB_LISTNER_NAME, "OnReceiveAd", "");
+		UnityPlayer.UnitySendMessage(AD_MOB_LISTENER_NAME, "OnReceiveAd", "");
 	}
 
 }
