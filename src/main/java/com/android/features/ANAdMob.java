@@ -143,7 +143,7 @@ implements AdListener
     //
 
 	@Override
-	public void onDismissScreen(Ad arg0) 
+	public void onDismissScreen(Ad ad) 
 	{
 		Log.d("AndroidNative", "onDismissScreen: ");
 		// Unity receives these on the game object named by AD_MOB_LISTENER_NAME, always with an
@@ -152,26 +152,26 @@ implements AdListener
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) 
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) 
 	{
 		Log.d("AndroidNative", "onFailedToReceiveAd: ");
 		UnityPlayer.UnitySendMessage(AD_MOB_LISTENER_NAME, "OnFailedToReceiveAd", "");
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) 
+	public void onLeaveApplication(Ad ad) 
 	{
 		Log.d("AndroidNative", "onLeaveApplication: ");
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) 
+	public void onPresentScreen(Ad ad) 
 	{
 		Log.d("AndroidNative", "onPresentScreen: ");
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) 
+	public void onReceiveAd(Ad ad) 
 	{
 		Log.d("AndroidNative", "onReceiveAd: ");
 		// Only the interstitial registers this listener (the banner never gets one), so every
